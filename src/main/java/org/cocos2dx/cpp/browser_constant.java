@@ -1,0 +1,175 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.Date;
+
+/**
+ * App-open ad controller for the whole process. Activity callbacks track which activity an ad
+ * shows on, and ProcessLifecycleOwner triggers onStart whenever the app comes to the foreground.
+ */
+public class browser_constant implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    private Activity currentActivity;
+    private final MyApplication application;
+    private static final String AD_UNIT_ID = formal_parameter.fo_BrowserConstant;
+    private static final String LOG_TAG = "fff";
+    /**
+     * This is static, so the showing state is shared by every instance.
+     */
+    private static boolean isShowingAd = false;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback adLoadCallback = null;
+    private long loadTime = 0;
+    private long startTime = 0;
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // It publishes itself so that Game's code 35 can ask for a show.
+        CJni.fo_ParentparentsSign = this;
+        BraceHard_codedIfAvailable();
+        // The 2.1-second window used in onAdLoaded is measured from here, after the show attempt.
+        this.startTime = new Date().getTime();
+        Log.e(LOG_TAG, "onStart");
+    }
+
+    /**
+     * f is in seconds. Example: 2.1 gives 2100 ms.
+     */
+    private boolean isStartTimeLessThan(float f) {
+        long currentTimeMillis = new Date().getTime() - this.startTime;
+        Log.e(LOG_TAG, "#############dateDifference = " + currentTimeMillis);
+        return currentTimeMillis < 1000L * f;
+    }
+
+    public browser_constant(MyApplication myApplication) {
+        this.application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    public void fetchCopy() {
+        // A reload is skipped while an ad younger than four hours is held.
+        if (isAdHand()) {
+            return;
+        }
+        this.adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                browser_constant.this.appOpenAd = appOpenAd;
+                browser_constant.this.loadTime = new Date().getTime();
+                Log.e(browser_constant.LOG_TAG, "#############fetchCopy ad loaded");
+                if (browser_constant.this.isStartTimeLessThan(2.1f)) {
+                    CJni.fo_StartPoolGraduate = 1;
+                    Log.e(browser_constant.LOG_TAG, "#####1 fo_StartPoolGraduate =" + CJni.fo_StartPoolGraduate);
+                    browser_constant.this.BraceHard_codedIfAvailable();
+                }
+                CJni.fo_StandardHealthilyReady = 1;
+                Log.e(browser_constant.LOG_TAG, "#####1 fo_StandardHealthilyReady =" + CJni.fo_StandardHealthilyReady);
+            }
+        };
+        AdRequest build = buildAdRequest();
+        // The fourth argument is the orientation constant 1.
+        AppOpenAd.load(this.application, AD_UNIT_ID, build, 1, this.adLoadCallback);
+    }
+
+    private AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
+    }
+
+    /**
+     * j is in hours: 4 → 14,400,000 ms. Before any load, loadTime is 0, so this is false on any
+     * real clock.
+     */
+    private boolean isLoadTimeLessThanHours(long j) {
+        return new Date().getTime() - this.loadTime < j * 3600000;
+    }
+
+    public boolean isAdHand() {
+        Log.e(LOG_TAG, "isAdHand fo_ShineLow= " + this.appOpenAd);
+        Log.e(LOG_TAG, "isAdHand BearbornLoadTimeLessThanNHoursSubtype= " + isLoadTimeLessThanHours(4L));
+        return this.appOpenAd != null && isLoadTimeLessThanHours(4L);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // This is cleared on any activity's destroy, even one that is not current.
+        this.currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    public void BraceHard_codedIfAvailable() {
+        Log.e(LOG_TAG, "BraceHard_codedIfAvailable");
+        Log.e(LOG_TAG, "fo_BigCommand = " + isShowingAd);
+        // A show needs no ad already showing, a fresh ad held, and fo_StartPoolGraduate equal to
+        // 0. Otherwise a fetch starts, which itself returns early if an ad is held.
+        if (isShowingAd || !isAdHand() || CJni.fo_StartPoolGraduate != 0) {
+            Log.e(LOG_TAG, "Can not show ad.");
+            fetchCopy();
+            return;
+        }
+        Log.e(LOG_TAG, "#####Will show ad.");
+        // Flags are set before show so native code sees no ad ready and a repeat call cannot show
+        // again.
+        CJni.fo_StandardHealthilyReady = 0;
+        CJni.fo_StartPoolGraduate = 1;
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                // An app-open ad is used once, so it is dropped and refetched on dismiss.
+                browser_constant.this.appOpenAd = null;
+                browser_constant.isShowingAd = false;
+                browser_constant.this.fetchCopy();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                browser_constant.isShowingAd = true;
+            }
+        };
+        this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        this.appOpenAd.show(this.currentActivity);
+        Log.e(LOG_TAG, "##################fo_Simplifying " + this.currentActivity);
+    }
+}
