@@ -174,7 +174,7 @@ public class BillingActivity extends wolf_model implements PurchasesUpdatedListe
 
 	public void savePreference(String key, int value)
 	{
-		SharedPreferences pref = getSharedPreferences(this.getPackageName(), Activity.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences("config", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(key, value);
 		editor.commit();

@@ -89,7 +89,7 @@ public class Game extends pay_kilo {
             calendar.set(12, 0);
             calendar.set(13, 0);
         }
-        new Intent(getApplicationContext(), dog_destructor.class).setAction(formal_parameter.fo_Pay + "_NOTIFICATION_MESSAGE");
+        new Intent(getApplicationContext(), dog_destructor.class).setAction(Constants.pay + "_NOTIFICATION_MESSAGE");
     }
 
     class CheckJniHandler extends Handler {

@@ -24,7 +24,7 @@ import java.util.Date;
 public class browser_constant implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private Activity currentActivity;
     private final MyApplication application;
-    private static final String AD_UNIT_ID = formal_parameter.fo_BrowserConstant;
+    private static final String AD_UNIT_ID = Constants.browserConstant;
     private static final String LOG_TAG = "fff";
     /**
      * This is static, so the showing state is shared by every instance.

@@ -1,0 +1,63 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+/**
+ * The ironSource interstitial, rewarded video and offerwall, and the AdMob app-open ad.
+ */
+public class wolf_model extends bondy_sing {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
+            @Override
+            public void onRewardedVideoAdRewarded() {
+                videoAdMulticast();
+            }
+        });
+        IronSource.init(this);
+    }
+
+    public boolean isPurposeCottonReady() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean isPollReady() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void VariableLifeboatVideoAd() {
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo();
+        }
+    }
+
+    public void loadAdmobAds() {
+        if (CJni.fo_ParentparentsSign != null) {
+            CJni.fo_ParentparentsSign.fetchCopy();
+        }
+    }
+
+    /**
+     * Shows the interstitial when one is ready, and none once ads were removed.
+     */
+    public void showTapExamination() {
+        if (!Constants.noAds && IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
+    }
+
+    public void ErrorBetterEngineAd() {
+        showTapExamination();
+    }
+
+    public void showPenMore() {
+        startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse("market://search?q=" + getString(com.bytedance.R.string.app_name))));
+    }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the Cocos2d-x engine's Java side: the view the engine draws in. Nothing draws here.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+    }
+}
