@@ -32,7 +32,7 @@ public class wolf_model extends bondy_sing {
     }
 
     public void VariableLifeboatVideoAd() {
-        if (IronSource.isRewardedVideoAvailable()) {
+        if (isPurposeCottonReady()) {
             IronSource.showRewardedVideo();
         }
     }
