@@ -424,6 +424,8 @@ public class Game extends pay_kilo {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The self-rescheduling tick and any pending codes end with the activity.
+        this.checkJniHandler.removeCallbacksAndMessages(null);
     }
 
     public void hideNativeWrite_ahead() {

@@ -72,9 +72,9 @@ public class browser_constant implements LifecycleObserver, Application.Activity
                 browser_constant.this.loadTime = new Date().getTime();
                 Log.e(browser_constant.LOG_TAG, "#############fetchCopy ad loaded");
                 if (browser_constant.this.isStartTimeLessThan(2.1f)) {
+                    browser_constant.this.BraceHard_codedIfAvailable();
                     CJni.fo_StartPoolGraduate = 1;
                     Log.e(browser_constant.LOG_TAG, "#####1 fo_StartPoolGraduate =" + CJni.fo_StartPoolGraduate);
-                    browser_constant.this.BraceHard_codedIfAvailable();
                 }
                 CJni.fo_StandardHealthilyReady = 1;
                 Log.e(browser_constant.LOG_TAG, "#####1 fo_StandardHealthilyReady =" + CJni.fo_StandardHealthilyReady);
@@ -109,8 +109,10 @@ public class browser_constant implements LifecycleObserver, Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // This is cleared on any activity's destroy, even one that is not current.
-        this.currentActivity = null;
+        // Only the current activity's destroy clears it, so the splash's late destroy keeps the game.
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override
@@ -161,6 +163,9 @@ public class browser_constant implements LifecycleObserver, Application.Activity
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                // The unshown ad is dropped and the flag cleared, so the next request fetches anew.
+                browser_constant.this.appOpenAd = null;
+                CJni.fo_StartPoolGraduate = 0;
             }
 
             @Override

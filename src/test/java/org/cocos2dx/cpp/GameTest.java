@@ -30,18 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private static final String STORE_PAGE = "market://details?id=frozen.bubble.shooter.pop.shoot";
+    private ActivityController<Game> controller;
     private Game game;
 
     @Before
     public void startGame() {
         Constants.noAds = false;
-        game = Robolectric.buildActivity(Game.class).setup().get();
+        controller = Robolectric.buildActivity(Game.class).setup();
+        game = controller.get();
     }
 
     private void ticks(int seconds) {
@@ -103,6 +106,10 @@ public class GameTest {
 
         send(2);
         assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        int count = game.count;
+        ticks(3);
+        assertEquals("no tick after destroy", count, game.count);
     }
 
     @Test

@@ -1,18 +1,29 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * ProcessLifecycleOwner outlives each test's application, so the app's return to the foreground is
@@ -24,6 +35,12 @@ public class browser_constantTest {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.setCurrentState(Lifecycle.State.CREATED);
         process.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    /** The app goes back to the background, so that the next test's controller starts there. */
+    @After
+    public void returnToBackground() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Test
@@ -39,17 +56,52 @@ public class browser_constantTest {
         assertEquals(1, CJni.fo_StandardHealthilyReady);
     }
 
+    /** This test application's controller, driven directly so that those of earlier tests stay out. */
+    private static browser_constant appController() {
+        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        return (browser_constant) callbacks.stream().filter(c -> c instanceof browser_constant).findFirst().get();
+    }
+
+    private static long showsOn(Activity activity) {
+        return ShadowLog.getLogsForTag("fff").stream()
+                .filter(l -> l.msg.equals("##################fo_Simplifying " + activity)).count();
+    }
+
     @Test
-    public void foregroundShowsHeldAdWhenAllowedThenFetchesAnother() {
-        returnToForeground();
+    public void adLoadedSoonAfterReturnShowsOnGameOnceSplashIsGoneAndHeldAdShowsWhenAllowed() {
+        CJni.fo_StartPoolGraduate = 0;
+        browser_constant controller = appController();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Game game = Robolectric.buildActivity(Game.class).setup().get();
+        splash.pause().stop().destroy();
+
+        controller.onStart();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, CJni.fo_StandardHealthilyReady);
+        assertEquals(1, showsOn(game));
+        assertTrue("another is fetched after the dismiss", controller.isAdHand());
+        controller.onStart();
+        assertEquals("no second show until the flag is cleared", 1, showsOn(game));
 
         CJni.fo_StartPoolGraduate = 0;
-        returnToForeground();
+        controller.onStart();
+        assertEquals(2, showsOn(game));
         assertEquals(1, CJni.fo_StartPoolGraduate);
         assertEquals(0, CJni.fo_StandardHealthilyReady);
+    }
+
+    @Test
+    public void failedShowDropsTheAdSoTheNextReturnShowsAFreshOne() {
+        CJni.fo_StartPoolGraduate = 0;
+        browser_constant controller = appController();
+        ActivityController<Game> left = Robolectric.buildActivity(Game.class).setup();
+        controller.onStart();
+        left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, CJni.fo_StandardHealthilyReady);
+        assertFalse(controller.isAdHand());
+
+        Game game = Robolectric.buildActivity(Game.class).setup().get();
+        controller.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, showsOn(game));
     }
 }

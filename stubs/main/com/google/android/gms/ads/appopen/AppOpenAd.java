@@ -1,5 +1,6 @@
 // Plain stand-in for Google Mobile Ads: an app-open ad. A load hands a new ad to the callback on the
-// main thread; a show reports the ad shown, then dismissed, as there is nothing on screen to close.
+// main thread; a show reports, on the main thread too, that the ad failed to show when there is no
+// activity to show it on, else that it was shown, then dismissed, as there is nothing to close.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -23,10 +25,18 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback == null) {
+            return;
         }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (activity == null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            } else {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {
