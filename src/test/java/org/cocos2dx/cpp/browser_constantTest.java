@@ -31,16 +31,19 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class browser_constantTest {
+    private static LifecycleRegistry process() {
+        return (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+    }
+
     private static void returnToForeground() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.setCurrentState(Lifecycle.State.CREATED);
-        process.setCurrentState(Lifecycle.State.STARTED);
+        process().setCurrentState(Lifecycle.State.CREATED);
+        process().setCurrentState(Lifecycle.State.STARTED);
     }
 
     /** The app goes back to the background, so that the next test's controller starts there. */
     @After
     public void returnToBackground() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        process().setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Test
