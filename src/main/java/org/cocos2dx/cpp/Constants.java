@@ -33,7 +33,7 @@ public class Constants {
 	// Ad unit identifiers
 	public static String nose = "YOUR_REGISTERED_ID";
 	public static String id = "YOUR_AD_UNIT_ID_1";
-	public static String browserConstant = "YOUR_AD_UNIT_ID_2";
+	public static String appOpenAdUnitId = "YOUR_AD_UNIT_ID_2";
 	public static String waiter = "YOUR_AD_UNIT_ID_3";
 	public static String disassemblerRevoke= "YOUR_AD_UNIT_ID_4";
 	public static String icecarving = "YOUR_AD_UNIT_ID_1";

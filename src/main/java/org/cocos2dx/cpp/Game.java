@@ -147,7 +147,7 @@ public class Game extends pay_kilo {
                     if (i == 35) {
                         Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
                         if (CJni.fo_ParentparentsSign != null) {
-                            CJni.fo_ParentparentsSign.BraceHard_codedIfAvailable();
+                            CJni.fo_ParentparentsSign.showAdIfAvailable();
                         }
                     } else if (i == 201) {
                         Game.this.DeclarationTTAds();

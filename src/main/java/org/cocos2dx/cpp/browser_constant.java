@@ -24,7 +24,7 @@ import java.util.Date;
 public class browser_constant implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private Activity currentActivity;
     private final MyApplication application;
-    private static final String AD_UNIT_ID = Constants.browserConstant;
+    private static final String AD_UNIT_ID = Constants.appOpenAdUnitId;
     private static final String LOG_TAG = "fff";
     /**
      * This is static, so the showing state is shared by every instance.
@@ -39,19 +39,19 @@ public class browser_constant implements LifecycleObserver, Application.Activity
     public void onStart() {
         // It publishes itself so that Game's code 35 can ask for a show.
         CJni.fo_ParentparentsSign = this;
-        BraceHard_codedIfAvailable();
+        showAdIfAvailable();
         // The 2.1-second window used in onAdLoaded is measured from here, after the show attempt.
         this.startTime = new Date().getTime();
         Log.e(LOG_TAG, "onStart");
     }
 
     /**
-     * f is in seconds. Example: 2.1 gives 2100 ms.
+     * Example: 2.1 seconds gives 2100 ms.
      */
-    private boolean isStartTimeLessThan(float f) {
-        long currentTimeMillis = new Date().getTime() - this.startTime;
-        Log.e(LOG_TAG, "#############dateDifference = " + currentTimeMillis);
-        return currentTimeMillis < 1000L * f;
+    private boolean isStartTimeLessThan(float seconds) {
+        long dateDifference = new Date().getTime() - this.startTime;
+        Log.e(LOG_TAG, "#############dateDifference = " + dateDifference);
+        return dateDifference < 1000L * seconds;
     }
 
     public browser_constant(MyApplication myApplication) {
@@ -60,9 +60,9 @@ public class browser_constant implements LifecycleObserver, Application.Activity
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public void fetchCopy() {
+    public void fetchAd() {
         // A reload is skipped while an ad younger than four hours is held.
-        if (isAdHand()) {
+        if (isAdAvailable()) {
             return;
         }
         this.adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
@@ -70,9 +70,9 @@ public class browser_constant implements LifecycleObserver, Application.Activity
             public void onAdLoaded(AppOpenAd appOpenAd) {
                 browser_constant.this.appOpenAd = appOpenAd;
                 browser_constant.this.loadTime = new Date().getTime();
-                Log.e(browser_constant.LOG_TAG, "#############fetchCopy ad loaded");
+                Log.e(browser_constant.LOG_TAG, "#############fetchAd ad loaded");
                 if (browser_constant.this.isStartTimeLessThan(2.1f)) {
-                    browser_constant.this.BraceHard_codedIfAvailable();
+                    browser_constant.this.showAdIfAvailable();
                     CJni.fo_StartPoolGraduate = 1;
                     Log.e(browser_constant.LOG_TAG, "#####1 fo_StartPoolGraduate =" + CJni.fo_StartPoolGraduate);
                 }
@@ -80,9 +80,8 @@ public class browser_constant implements LifecycleObserver, Application.Activity
                 Log.e(browser_constant.LOG_TAG, "#####1 fo_StandardHealthilyReady =" + CJni.fo_StandardHealthilyReady);
             }
         };
-        AdRequest build = buildAdRequest();
         // The fourth argument is the orientation constant 1.
-        AppOpenAd.load(this.application, AD_UNIT_ID, build, 1, this.adLoadCallback);
+        AppOpenAd.load(this.application, AD_UNIT_ID, buildAdRequest(), 1, this.adLoadCallback);
     }
 
     private AdRequest buildAdRequest() {
@@ -90,16 +89,16 @@ public class browser_constant implements LifecycleObserver, Application.Activity
     }
 
     /**
-     * j is in hours: 4 → 14,400,000 ms. Before any load, loadTime is 0, so this is false on any
+     * 4 hours → 14,400,000 ms. Before any load, loadTime is 0, so this is false on any
      * real clock.
      */
-    private boolean isLoadTimeLessThanHours(long j) {
-        return new Date().getTime() - this.loadTime < j * 3600000;
+    private boolean isLoadTimeLessThanHours(long hours) {
+        return new Date().getTime() - this.loadTime < hours * 3600000;
     }
 
-    public boolean isAdHand() {
-        Log.e(LOG_TAG, "isAdHand fo_ShineLow= " + this.appOpenAd);
-        Log.e(LOG_TAG, "isAdHand BearbornLoadTimeLessThanNHoursSubtype= " + isLoadTimeLessThanHours(4L));
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd= " + this.appOpenAd);
+        Log.e(LOG_TAG, "isAdAvailable isLoadTimeLessThanHours= " + isLoadTimeLessThanHours(4L));
         return this.appOpenAd != null && isLoadTimeLessThanHours(4L);
     }
 
@@ -137,14 +136,14 @@ public class browser_constant implements LifecycleObserver, Application.Activity
         this.currentActivity = activity;
     }
 
-    public void BraceHard_codedIfAvailable() {
-        Log.e(LOG_TAG, "BraceHard_codedIfAvailable");
-        Log.e(LOG_TAG, "fo_BigCommand = " + isShowingAd);
+    public void showAdIfAvailable() {
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowingAd = " + isShowingAd);
         // A show needs no ad already showing, a fresh ad held, and fo_StartPoolGraduate equal to
         // 0. Otherwise a fetch starts, which itself returns early if an ad is held.
-        if (isShowingAd || !isAdHand() || CJni.fo_StartPoolGraduate != 0) {
+        if (isShowingAd || !isAdAvailable() || CJni.fo_StartPoolGraduate != 0) {
             Log.e(LOG_TAG, "Can not show ad.");
-            fetchCopy();
+            fetchAd();
             return;
         }
         Log.e(LOG_TAG, "#####Will show ad.");
@@ -158,7 +157,7 @@ public class browser_constant implements LifecycleObserver, Application.Activity
                 // An app-open ad is used once, so it is dropped and refetched on dismiss.
                 browser_constant.this.appOpenAd = null;
                 browser_constant.isShowingAd = false;
-                browser_constant.this.fetchCopy();
+                browser_constant.this.fetchAd();
             }
 
             @Override
@@ -175,6 +174,6 @@ public class browser_constant implements LifecycleObserver, Application.Activity
         };
         this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         this.appOpenAd.show(this.currentActivity);
-        Log.e(LOG_TAG, "##################fo_Simplifying " + this.currentActivity);
+        Log.e(LOG_TAG, "##################currentActivity " + this.currentActivity);
     }
 }

@@ -39,7 +39,7 @@ public class wolf_model extends bondy_sing {
 
     public void loadAdmobAds() {
         if (CJni.fo_ParentparentsSign != null) {
-            CJni.fo_ParentparentsSign.fetchCopy();
+            CJni.fo_ParentparentsSign.fetchAd();
         }
     }
 

@@ -67,7 +67,7 @@ public class browser_constantTest {
 
     private static long showsOn(Activity activity) {
         return ShadowLog.getLogsForTag("fff").stream()
-                .filter(l -> l.msg.equals("##################fo_Simplifying " + activity)).count();
+                .filter(l -> l.msg.equals("##################currentActivity " + activity)).count();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class browser_constantTest {
         controller.onStart();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, showsOn(game));
-        assertTrue("another is fetched after the dismiss", controller.isAdHand());
+        assertTrue("another is fetched after the dismiss", controller.isAdAvailable());
         controller.onStart();
         assertEquals("no second show until the flag is cleared", 1, showsOn(game));
 
@@ -100,7 +100,7 @@ public class browser_constantTest {
         controller.onStart();
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(controller.isAdHand());
+        assertFalse(controller.isAdAvailable());
 
         Game game = Robolectric.buildActivity(Game.class).setup().get();
         controller.onStart();
