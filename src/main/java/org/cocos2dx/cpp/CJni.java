@@ -6,8 +6,8 @@ package org.cocos2dx.cpp;
 public class CJni {
     // The running Game, set in Game.onCreate.
     public static Game fo_Click;
-    // The app-open ad controller, published in browser_constant.onStart; code 35 calls it.
-    public static browser_constant fo_ParentparentsSign;
+    // The app-open ad controller, published in AppOpenAdManager.onStart; code 35 calls it.
+    public static AppOpenAdManager fo_ParentparentsSign;
     public static int fo_StartPoolGraduate = 0;
     public static int fo_StandardHealthilyReady = 0;
 }

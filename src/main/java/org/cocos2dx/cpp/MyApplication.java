@@ -7,6 +7,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The app-open ad controller registers itself for the activity and process lifecycles.
-        new browser_constant(this);
+        new AppOpenAdManager(this);
     }
 }

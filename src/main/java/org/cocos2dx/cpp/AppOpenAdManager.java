@@ -21,7 +21,7 @@ import java.util.Date;
  * App-open ad controller for the whole process. Activity callbacks track which activity an ad
  * shows on, and ProcessLifecycleOwner triggers onStart whenever the app comes to the foreground.
  */
-public class browser_constant implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private Activity currentActivity;
     private final MyApplication application;
     private static final String AD_UNIT_ID = Constants.appOpenAdUnitId;
@@ -54,7 +54,7 @@ public class browser_constant implements LifecycleObserver, Application.Activity
         return dateDifference < 1000L * seconds;
     }
 
-    public browser_constant(MyApplication myApplication) {
+    public AppOpenAdManager(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -68,16 +68,16 @@ public class browser_constant implements LifecycleObserver, Application.Activity
         this.adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd appOpenAd) {
-                browser_constant.this.appOpenAd = appOpenAd;
-                browser_constant.this.loadTime = new Date().getTime();
-                Log.e(browser_constant.LOG_TAG, "#############fetchAd ad loaded");
-                if (browser_constant.this.isStartTimeLessThan(2.1f)) {
-                    browser_constant.this.showAdIfAvailable();
+                AppOpenAdManager.this.appOpenAd = appOpenAd;
+                loadTime = new Date().getTime();
+                Log.e(LOG_TAG, "#############fetchAd ad loaded");
+                if (isStartTimeLessThan(2.1f)) {
+                    showAdIfAvailable();
                     CJni.fo_StartPoolGraduate = 1;
-                    Log.e(browser_constant.LOG_TAG, "#####1 fo_StartPoolGraduate =" + CJni.fo_StartPoolGraduate);
+                    Log.e(LOG_TAG, "#####1 fo_StartPoolGraduate =" + CJni.fo_StartPoolGraduate);
                 }
                 CJni.fo_StandardHealthilyReady = 1;
-                Log.e(browser_constant.LOG_TAG, "#####1 fo_StandardHealthilyReady =" + CJni.fo_StandardHealthilyReady);
+                Log.e(LOG_TAG, "#####1 fo_StandardHealthilyReady =" + CJni.fo_StandardHealthilyReady);
             }
         };
         // The fourth argument is the orientation constant 1.
@@ -155,21 +155,21 @@ public class browser_constant implements LifecycleObserver, Application.Activity
             @Override
             public void onAdDismissedFullScreenContent() {
                 // An app-open ad is used once, so it is dropped and refetched on dismiss.
-                browser_constant.this.appOpenAd = null;
-                browser_constant.isShowingAd = false;
-                browser_constant.this.fetchAd();
+                appOpenAd = null;
+                isShowingAd = false;
+                fetchAd();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // The unshown ad is dropped and the flag cleared, so the next request fetches anew.
-                browser_constant.this.appOpenAd = null;
+                appOpenAd = null;
                 CJni.fo_StartPoolGraduate = 0;
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
-                browser_constant.isShowingAd = true;
+                isShowingAd = true;
             }
         };
         this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
  * driven on its lifecycle directly, from the background whatever state an earlier test left.
  */
 @RunWith(RobolectricTestRunner.class)
-public class browser_constantTest {
+public class AppOpenAdManagerTest {
     private static LifecycleRegistry process() {
         return (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
     }
@@ -60,9 +60,9 @@ public class browser_constantTest {
     }
 
     /** This test application's controller, driven directly so that those of earlier tests stay out. */
-    private static browser_constant appController() {
+    private static AppOpenAdManager appController() {
         List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
-        return (browser_constant) callbacks.stream().filter(c -> c instanceof browser_constant).findFirst().get();
+        return (AppOpenAdManager) callbacks.stream().filter(c -> c instanceof AppOpenAdManager).findFirst().get();
     }
 
     private static long showsOn(Activity activity) {
@@ -73,7 +73,7 @@ public class browser_constantTest {
     @Test
     public void adLoadedSoonAfterReturnShowsOnGameOnceSplashIsGoneAndHeldAdShowsWhenAllowed() {
         CJni.fo_StartPoolGraduate = 0;
-        browser_constant controller = appController();
+        AppOpenAdManager controller = appController();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Game game = Robolectric.buildActivity(Game.class).setup().get();
         splash.pause().stop().destroy();
@@ -95,7 +95,7 @@ public class browser_constantTest {
     @Test
     public void failedShowDropsTheAdSoTheNextReturnShowsAFreshOne() {
         CJni.fo_StartPoolGraduate = 0;
-        browser_constant controller = appController();
+        AppOpenAdManager controller = appController();
         ActivityController<Game> left = Robolectric.buildActivity(Game.class).setup();
         controller.onStart();
         left.pause().stop().destroy();
