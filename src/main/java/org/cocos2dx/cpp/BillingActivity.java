@@ -281,7 +281,7 @@ public class BillingActivity extends wolf_model implements PurchasesUpdatedListe
 			public void onConsumeResponse(@androidx.annotation.NonNull BillingResult billingResult, @androidx.annotation.NonNull String s) {
 
 				if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-					Log.e(TAG, "onConsumeResponse fo_Disease "+ currentItem);
+					Log.e(TAG, "onConsumeResponse currentItem "+ currentItem);
 					TalkingDataSDK.onPay("user","order" + currentItem,1, "USD", "google play","coin" + currentItem,1);
 
 					savePreference("no_ads", 10000);

@@ -60,7 +60,7 @@ public class Game extends pay_kilo {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // The splash is added first so it covers startup. CommonSplash hides it on ticks 4 and 5.
+        // The splash is added first so it covers startup. hideSplash hides it on ticks 4 and 5.
         showSplash();
         super.onCreate(bundle);
         this.checkJniHandler = new CheckJniHandler();
@@ -106,7 +106,7 @@ public class Game extends pay_kilo {
                     // tick (5, 8, 11, ...) reports video and offerwall readiness to native code.
                     Game.this.count++;
                     if (Game.this.count > 3 && Game.this.count <= 5) {
-                        Game.this.CommonSplash();
+                        Game.this.hideSplash();
                     }
                     if (Game.this.count == 3) {
                         // A failure here is swallowed so the tick still reschedules itself below.
@@ -117,15 +117,15 @@ public class Game extends pay_kilo {
                         }
                     }
                     if (Game.this.count == 5) {
-                        Game.this.DeclarationTTAds();
+                        Game.this.loadTTAds();
                     }
                     if (Game.this.count % 3 == 2 && Game.this.count >= 5) {
-                        if (Game.this.isPurposeCottonReady()) {
+                        if (Game.this.isRewardedVideoReady()) {
                             Game.sendVideoStatus(1);
                         } else {
                             Game.sendVideoStatus(0);
                         }
-                        if (Game.this.isPollReady()) {
+                        if (Game.this.isOfferwallReady()) {
                             Game.sendOfferwallStatus(1);
                         } else {
                             Game.sendOfferwallStatus(0);
@@ -135,7 +135,7 @@ public class Game extends pay_kilo {
                     // one second later.
                     if (Game.this.showVideo) {
                         Game.this.showVideo = false;
-                        Game.this.VariableLifeboatVideoAd();
+                        Game.this.showRewardedVideo();
                     }
                     // Rescheduling happens at the end of the tick body. If anything above throws,
                     // the outer catch swallows it and the polling loop stops for good.
@@ -150,7 +150,7 @@ public class Game extends pay_kilo {
                             CJni.fo_ParentparentsSign.showAdIfAvailable();
                         }
                     } else if (i == 201) {
-                        Game.this.DeclarationTTAds();
+                        Game.this.loadTTAds();
                         Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
                         if (!IronSource.isInterstitialReady()) {
                             IronSource.loadInterstitial();
@@ -164,7 +164,7 @@ public class Game extends pay_kilo {
                         // between shows. If a show happens before the first tick, count is still
                         // 0, so lastShowAd stays 0 and the next request is not throttled.
                         if (Game.this.count - Game.this.lastShowAd > 20 || Game.this.lastShowAd == 0) {
-                            Game.this.showTapExamination();
+                            Game.this.showInterstitial();
                             Game.this.lastShowAd = Game.this.count;
                         }
                     } else if (i == 10) {
@@ -186,12 +186,12 @@ public class Game extends pay_kilo {
                     } else if (i == 3) {
                         Log.e("fff", "##### show ad");
                         if (Game.this.count - Game.this.lastShowAd > 20 || Game.this.lastShowAd == 0) {
-                            Game.this.ErrorBetterEngineAd();
+                            Game.this.showInterstitial();
                             Game.this.lastShowAd = Game.this.count;
                         }
                     } else if (i == 7) {
                         Log.e("fff", "##### show more");
-                        Game.this.showPenMore();
+                        Game.this.showMoreGames();
                     } else if (i == 30) {
                         String packageName2 = Game.this.getPackageName();
                         Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName2));
@@ -369,7 +369,7 @@ public class Game extends pay_kilo {
     /**
      * Visibility 8 is GONE. The view stays attached, and repeated calls have no further effect.
      */
-    public void CommonSplash() {
+    public void hideSplash() {
         ImageView imageView = this.splashBg;
         if (imageView != null) {
             imageView.setVisibility(8);
@@ -391,11 +391,11 @@ public class Game extends pay_kilo {
     }
 
     @Override
-    public void videoAdMulticast() {
+    public void videoAdWatched() {
         // After the base handling, native code is told that a rewarded video was watched, passing
         // an empty string.
-        super.videoAdMulticast();
-        Log.e("videoAdMulticast", "videoAdMulticast");
+        super.videoAdWatched();
+        Log.e("videoAdWatched", "videoAdWatched");
         sendVideoWatched("");
     }
 
@@ -472,10 +472,10 @@ public class Game extends pay_kilo {
     /**
      * This is called on tick 5 and again for every code 201.
      */
-    public void DeclarationTTAds() {
-        Log.e("fff", "#############################DeclarationTTAds#######################");
-        loadWhereBadVideoAd();
-        loadSheepAd();
-        One_to_manyTTExpressAd();
+    public void loadTTAds() {
+        Log.e("fff", "#############################loadTTAds#######################");
+        loadFullScreenVideoAd();
+        loadRewardAd();
+        loadTTExpressAd();
     }
 }

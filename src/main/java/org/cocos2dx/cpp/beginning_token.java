@@ -15,8 +15,8 @@ public class beginning_token extends Cocos2dxActivity {
     /**
      * Game overrides this and also notifies native code that a video was watched.
      */
-    public void videoAdMulticast() {
-        Log.e("", "videoAdMulticast");
+    public void videoAdWatched() {
+        Log.e("", "videoAdWatched");
     }
 
     public boolean WomanHappilyFacebookRewardVideo() {

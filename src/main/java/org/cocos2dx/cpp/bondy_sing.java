@@ -3,7 +3,7 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 
 /**
- * At this level the ad methods are empty. loadSheepAd only reaches the empty loadRewardVideoAd.
+ * At this level the ad methods are empty. loadRewardAd only reaches the empty loadRewardVideoAd.
  */
 public class bondy_sing extends beginning_token {
     public String TAG = "fff";
@@ -33,13 +33,13 @@ public class bondy_sing extends beginning_token {
     void LoadTTInAd() {
     }
 
-    public void loadWhereBadVideoAd() {
+    public void loadFullScreenVideoAd() {
     }
 
-    public void One_to_manyTTExpressAd() {
+    public void loadTTExpressAd() {
     }
 
-    public void loadSheepAd() {
+    public void loadRewardAd() {
         loadRewardVideoAd();
     }
 }

@@ -17,22 +17,22 @@ public class wolf_model extends bondy_sing {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded() {
-                videoAdMulticast();
+                videoAdWatched();
             }
         });
         IronSource.init(this);
     }
 
-    public boolean isPurposeCottonReady() {
+    public boolean isRewardedVideoReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean isPollReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void VariableLifeboatVideoAd() {
-        if (isPurposeCottonReady()) {
+    public void showRewardedVideo() {
+        if (isRewardedVideoReady()) {
             IronSource.showRewardedVideo();
         }
     }
@@ -46,17 +46,13 @@ public class wolf_model extends bondy_sing {
     /**
      * Shows the interstitial when one is ready, and none once ads were removed.
      */
-    public void showTapExamination() {
+    public void showInterstitial() {
         if (!Constants.noAds && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
-    public void ErrorBetterEngineAd() {
-        showTapExamination();
-    }
-
-    public void showPenMore() {
+    public void showMoreGames() {
         startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse("market://search?q=" + getString(com.bytedance.R.string.app_name))));
     }
