@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -73,21 +74,20 @@ public class Game extends pay_kilo {
         init();
         createNotificationChannel();
         Calendar calendar = Calendar.getInstance();
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so start_time is on disk before
-        // startup continues.
-        SharedPreferences.Editor edit = getSharedPreferences("config", 0).edit();
+        // commit writes synchronously, so start_time is on disk before startup continues.
+        SharedPreferences.Editor edit = getSharedPreferences("config", MODE_PRIVATE).edit();
         edit.putLong("start_time", calendar.getTimeInMillis());
         edit.commit();
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Before 08:00 the target becomes
-        // 10:00 today; otherwise it is 20:00 today, and the date is not advanced even after 20:00.
-        if (calendar.get(11) < 8) {
-            calendar.set(11, 10);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
+        // Before 08:00 the target becomes 10:00 today; otherwise it is 20:00 today, and the date is
+        // not advanced even after 20:00.
+        if (calendar.get(Calendar.HOUR_OF_DAY) < 8) {
+            calendar.set(Calendar.HOUR_OF_DAY, 10);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
         } else {
-            calendar.set(11, 20);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 20);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
         }
         new Intent(getApplicationContext(), dog_destructor.class).setAction(Constants.pay + "_NOTIFICATION_MESSAGE");
     }
@@ -179,8 +179,7 @@ public class Game extends pay_kilo {
                         intent2.setType("text/plain");
                         intent2.putExtra("android.intent.extra.SUBJECT", Game.this.getResources().getString(R.string.subject));
                         intent2.putExtra("android.intent.extra.TEXT", Game.this.getResources().getString(R.string.content) + " " + Game.this.getResources().getString(com.bytedance.R.string.app_name) + " \n https://play.google.com/store/apps/details?id=" + Game.this.getPackageName());
-                        Game game = Game.this;
-                        game.startActivity(Intent.createChooser(intent2, game.getResources().getString(R.string.title)));
+                        Game.this.startActivity(Intent.createChooser(intent2, Game.this.getResources().getString(R.string.title)));
                     } else if (i == 2) {
                         Game.this.finish();
                     } else if (i == 3) {
@@ -361,31 +360,29 @@ public class Game extends pay_kilo {
         this.splashBg = imageView;
         imageView.setImageResource(R.drawable.bg);
         this.splashBg.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT, so together with FIT_XY the background is stretched over the whole
-        // window.
-        addContentView(this.splashBg, new WindowManager.LayoutParams(-1, -1));
+        // Together with FIT_XY the background is stretched over the whole window.
+        addContentView(this.splashBg, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
     }
 
     /**
-     * Visibility 8 is GONE. The view stays attached, and repeated calls have no further effect.
+     * The view stays attached, and repeated calls have no further effect.
      */
     public void hideSplash() {
         ImageView imageView = this.splashBg;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
     /**
      * Notification channels exist only from API 26. The channel id, name and description all use
-     * app_name, and importance 3 is IMPORTANCE_DEFAULT.
+     * app_name.
      */
     private void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            CharSequence string = getString(com.bytedance.R.string.app_name);
-            String string2 = getString(com.bytedance.R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel(getString(com.bytedance.R.string.app_name), string, 3);
-            notificationChannel.setDescription(string2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String name = getString(com.bytedance.R.string.app_name);
+            NotificationChannel notificationChannel = new NotificationChannel(name, name, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription(name);
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
     }
