@@ -29,7 +29,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingActivity extends wolf_model implements PurchasesUpdatedListener
+public class BillingActivity extends IronSourceAdActivity implements PurchasesUpdatedListener
 {
 	private Context context = this;
 	private BillingClient billingClient;

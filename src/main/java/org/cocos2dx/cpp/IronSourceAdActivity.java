@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 /**
  * The ironSource interstitial, rewarded video and offerwall, and the AdMob app-open ad.
  */
-public class wolf_model extends bondy_sing {
+public class IronSourceAdActivity extends TTAdActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -9,8 +9,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Base activity. Every Facebook-named check here returns false, so at this level none of them
  * report availability.
  */
-public class beginning_token extends Cocos2dxActivity {
-    private final String TAG = beginning_token.class.getSimpleName();
+public class FacebookAdActivity extends Cocos2dxActivity {
+    private final String TAG = FacebookAdActivity.class.getSimpleName();
 
     /**
      * Game overrides this and also notifies native code that a video was watched.

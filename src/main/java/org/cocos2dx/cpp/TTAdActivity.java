@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * At this level the ad methods are empty. loadRewardAd only reaches the empty loadRewardVideoAd.
  */
-public class bondy_sing extends beginning_token {
+public class TTAdActivity extends FacebookAdActivity {
     public String TAG = "fff";
 
     @Override
